@@ -1,0 +1,56 @@
+package com.ibm.util;
+
+import com.ibm.mq.MQC;
+import com.ibm.mq.MQException;
+import com.ibm.mq.MQMessage;
+import com.ibm.mq.MQPutMessageOptions;
+import com.ibm.mq.MQQueue;
+import com.ibm.mq.MQQueueManager;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+
+public class FileToQueueUtility {
+  
+  static int BUFFER_SIZE = 1048576;
+  static byte[] buffer = new byte[BUFFER_SIZE];
+  static MQQueueManager qmgr;
+  static MQQueue queue;
+  static MQMessage msg;
+  static MQPutMessageOptions pmo;
+  
+  public static void put(String fileName, String qmName, String qName) { 
+    try {
+      FileInputStream in = new FileInputStream(fileName);
+      int length = in.read(buffer);
+      in.close();
+      // an empty file yields -1
+      if (length < 0) {
+        length = 0;
+      }
+      qmgr = new MQQueueManager(qmName);
+      queue = qmgr.accessQueue(qName, 40976);
+      msg = new MQMessage();
+      pmo = new MQPutMessageOptions();
+      msg.format = MQC.MQFMT_STRING;
+      msg.messageId = MQC.MQMI_NONE;
+      msg.correlationId = MQC.MQMI_NONE;
+      msg.encoding = 0x222;
+      msg.characterSet = 1381;
+
+      msg.clearMessage();
+      msg.writeString(new String(buffer, 0, length));
+      queue.put(msg, pmo);
+      
+      queue.close();
+      qmgr.disconnect();      
+    } 
+    catch (IOException e) {
+      e.printStackTrace();
+    } 
+    catch (MQException e) {
+      e.printStackTrace();
+    }
+  }
+  
+}

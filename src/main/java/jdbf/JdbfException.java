@@ -1,0 +1,7 @@
+package jdbf;
+
+public class JdbfException extends Exception {
+  public JdbfException(String message) {
+    super(message);
+  }
+}

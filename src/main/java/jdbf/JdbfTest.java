@@ -1,0 +1,10 @@
+package jdbf;
+
+public class JdbfTest {
+  public static void main (String args[]) {
+    Jdbf jdbf1 = new Jdbf();
+    jdbf1.load("D:/WMB_WorkspaceBasic/JavaProject/jdbf/test1.dbf");
+    jdbf1.dump("D:/WMB_WorkspaceBasic/JavaProject/jdbf/test2.dbf");
+      
+  }
+}
