@@ -54,7 +54,7 @@ public class PririVia_CreateMsg extends MbJavaComputeNode {
         elementQuantity.createElementAsLastChild(MbElement.TYPE_VALUE, null, "20");
 
         // Using XPath
-        outMessage.evaluateXPath("/Fruit/*/?Cost[set-value(../Quantity * ../Price)]");
+        outMessage.evaluateXPath("/Fruit/*[Price]/?Cost[set-value(../Quantity * ../Price)]");
         outMessage.evaluateXPath("/Fruit/?TotalCost[set-value(sum(../*/Cost) )]");
 
         out.propagate(outAssembly);

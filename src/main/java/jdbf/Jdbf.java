@@ -167,7 +167,7 @@ public class Jdbf {
         String name = JdbfUtility.readString(bytes, 0, 10);
         char type = (char)bytes[11];
         int offset = JdbfUtility.readInt(bytes, 12, 4);
-        int width = bytes[16];
+        int width = bytes[16] & 0xFF;
         int decimal = bytes[17];        
         fields[i] = new JdbfField(name, type, offset, width, decimal);
       }
