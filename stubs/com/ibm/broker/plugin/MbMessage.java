@@ -46,7 +46,7 @@ public class MbMessage {
     public void evaluateXPath(String expression) throws MbException {
         XPath xpath = XPathFactory.newInstance().newXPath();
         Matcher m = EXTENSIONS.matcher(expression);
-        m.matches();
+        m.matches(); // always true: each part is optional
         try {
             // "/" is the message body, the last child of Root
             NodeList selected = (NodeList)xpath.evaluate("." + m.group(1),
