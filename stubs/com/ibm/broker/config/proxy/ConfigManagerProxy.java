@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Vector;
+import java.util.function.Consumer;
 
 public class ConfigManagerProxy {
     private final ConfigManagerConnectionParameters parameters;
@@ -167,9 +168,13 @@ public class ConfigManagerProxy {
         }
     }
 
-    private Object[] listenersOf(String path) {
+    private void each(String path, Consumer<AdministeredObjectListener> event) {
         List list = (List)listeners.get(path);
-        return list == null ? new Object[0] : list.toArray();
+        if (list != null) {
+            for (Object listener : list.toArray()) {
+                event.accept((AdministeredObjectListener)listener);
+            }
+        }
     }
 
     private void watch() {
@@ -201,21 +206,12 @@ public class ConfigManagerProxy {
             }
             if (path.startsWith("@")) {
                 String[] outcome = ((String)entry.getValue()).split(" ", 3);
-                for (Object l : listenersOf(path.substring(1))) {
-                    ((AdministeredObjectListener)l).processActionResponse(
-                            proxy(path.substring(1)), CompletionCodeType.valueOf(outcome[0]),
-                            Collections.singletonList(outcome[2]), new Properties());
-                }
+                each(path.substring(1), l -> l.processActionResponse(proxy(path.substring(1)),
+                        CompletionCodeType.valueOf(outcome[0]), Collections.singletonList(outcome[2]), new Properties()));
             } else if (old == null) {
-                for (Object l : listenersOf(parent(path))) {
-                    ((AdministeredObjectListener)l).processModify(
-                            proxy(parent(path)), none, Collections.singletonList(path), none);
-                }
+                each(parent(path), l -> l.processModify(proxy(parent(path)), none, Collections.singletonList(path), none));
             } else {
-                for (Object l : listenersOf(path)) {
-                    ((AdministeredObjectListener)l).processModify(
-                            proxy(path), Collections.singletonList("object.runstate"), none, none);
-                }
+                each(path, l -> l.processModify(proxy(path), Collections.singletonList("object.runstate"), none, none));
             }
         }
         for (Iterator it = before.keySet().iterator(); it.hasNext();) {
@@ -223,13 +219,8 @@ public class ConfigManagerProxy {
             if (path.startsWith("@") || after.containsKey(path)) {
                 continue;
             }
-            for (Object l : listenersOf(parent(path))) {
-                ((AdministeredObjectListener)l).processModify(
-                        proxy(parent(path)), none, none, Collections.singletonList(path));
-            }
-            for (Object l : listenersOf(path)) {
-                ((AdministeredObjectListener)l).processDelete(proxy(path));
-            }
+            each(parent(path), l -> l.processModify(proxy(parent(path)), none, none, Collections.singletonList(path)));
+            each(path, l -> l.processDelete(proxy(path)));
         }
     }
 }
