@@ -53,13 +53,15 @@ public class PririVia_CreateMsg extends MbJavaComputeNode {
                                                                  null);
         elementQuantity.createElementAsLastChild(MbElement.TYPE_VALUE, null, "20");
 
-        // Using XPath
-        outMessage.evaluateXPath("/Fruit/*[Price]/?Cost[set-value(../Quantity * ../Price)]");
-        outMessage.evaluateXPath("/Fruit/?TotalCost[set-value(sum(../*/Cost) )]");
+        try {
+            // Using XPath
+            outMessage.evaluateXPath("/Fruit/*[Price]/?Cost[set-value(../Quantity * ../Price)]");
+            outMessage.evaluateXPath("/Fruit/?TotalCost[set-value(sum(../*/Cost) )]");
 
-        out.propagate(outAssembly);
-
-        outMessage.clearMessage();
+            out.propagate(outAssembly);
+        } finally {
+            outMessage.clearMessage();
+        }
     }
 
     /**

@@ -19,7 +19,7 @@ public class PririVia_FilterMsg extends MbJavaComputeNode {
 
         // Filter property
         String myUDP = (String)getUserDefinedAttribute("myUDP");
-        if (myUDP.equals("my UDP")) {
+        if ("my UDP".equals(myUDP)) {
             message.evaluateXPath("/*/?myUDP[set-value('my new UDP')]");
         }
 

@@ -25,11 +25,11 @@ public class BatchRequest {
             topology = cmp.getTopology();
             broker = topology.getBrokerByName("WBRK");
             if (broker != null) {
+                DeployResult dr = broker.deploy(10000);
+                Utility_DeployResult.printDeployResult("", System.out, dr);
                 // create the first execution group
                 cmp.beginUpdates();
                 executionGroup = broker.createExecutionGroup("EG1");
-                DeployResult dr = broker.deploy(10000);
-                Utility_DeployResult.printDeployResult("", System.out, dr);
                 if (dr.getCompletionCode() == CompletionCodeType.success) {
                     cmp.sendUpdates();
                     System.out.println("sendUpdates");

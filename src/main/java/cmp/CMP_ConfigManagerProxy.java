@@ -17,6 +17,9 @@ public class CMP_ConfigManagerProxy {
             Utility_ConfigManagerProxy.printConfigManagerProxy("  ", System.out, cmp);
         } catch (ConfigManagerProxyLoggedException e) {
             e.printStackTrace();
+        } finally {
+            // disconnect ConfigManager
+            if (cmp != null) cmp.disconnect();
         }
     }
 }

@@ -47,9 +47,8 @@ public class Jdbf {
 
   private String[][] cells;
 
-  public void load (String filename) {
-    try {
-      InputStream is = new FileInputStream(filename);
+  public void load (String filename) throws IOException {
+    try (InputStream is = new FileInputStream(filename)) {
       DataInputStream dis = new DataInputStream(is);
 
       readHeader(dis);
@@ -66,12 +65,6 @@ public class Jdbf {
 
       is.close();
     } 
-    catch (FileNotFoundException e) {
-      e.printStackTrace();
-    } 
-    catch (IOException e) {
-      e.printStackTrace();
-    }
   }
 
   public void dump (String filename) {
@@ -146,7 +139,7 @@ public class Jdbf {
     }
   }
 
-  public void readFieldSection (DataInputStream dis) {   
+  public void readFieldSection (DataInputStream dis) throws IOException {   
     try {
       byte[] bytes = new byte[32];
       int i;
@@ -172,11 +165,8 @@ public class Jdbf {
         fields[i] = new JdbfField(name, type, offset, width, decimal);
       }
     } 
-    catch (IOException e) {
-      e.printStackTrace();
-    } 
     catch (JdbfException e) {
-      e.printStackTrace();
+      throw new IOException(e.getMessage(), e);
     } 
   }
   
@@ -198,25 +188,20 @@ public class Jdbf {
     }    
   }
   
-  public void readRecordSection (DataInputStream dis) {
-    try {
-      byte[] bytes = new byte[recordLength];
+  public void readRecordSection (DataInputStream dis) throws IOException {
+    byte[] bytes = new byte[recordLength];
+    for (int j=0;j<fieldCount;j++) {
+      if (fields[j] != null
+          && (fields[j].getOffset() < 0 || fields[j].getOffset() > recordLength - fields[j].getWidth())) {
+        throw new IOException("Field " + fields[j].getName() + " exceeds record length " + recordLength);
+      }
+    }
+    for (int i=0;i<recordCount;i++) {
+      dis.readFully(bytes);
+      recordMarks[i] = bytes[0];
       for (int j=0;j<fieldCount;j++) {
-        if (fields[j] != null
-            && (fields[j].getOffset() < 0 || fields[j].getOffset() > recordLength - fields[j].getWidth())) {
-          throw new IOException("Field " + fields[j].getName() + " exceeds record length " + recordLength);
-        }
+        cells[i][j] = new String(bytes, fields[j].getOffset(), fields[j].getWidth());
       }
-      for (int i=0;i<recordCount;i++) {
-        dis.readFully(bytes);
-        recordMarks[i] = bytes[0];
-        for (int j=0;j<fieldCount;j++) {
-          cells[i][j] = new String(bytes, fields[j].getOffset(), fields[j].getWidth());
-        }
-      }
-    } 
-    catch (IOException e) {
-      e.printStackTrace();
     }
   }
   

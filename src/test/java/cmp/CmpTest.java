@@ -1,6 +1,7 @@
 package cmp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -79,7 +80,8 @@ public class CmpTest {
         domain(stopped);
         assertEquals("CompletionCode : failure\nDeploy Result  : broker WBRK is not running\nclearUpdates\n",
                      Output.of(() -> BatchRequest.main(null)));
-        assertEquals(stopped, domain());
+        assertTrue(domain().startsWith(stopped + "@WBRK=failure "));
+        assertFalse(domain().contains("EG1"));
     }
 
     private static void bar(String... entries) throws Exception {

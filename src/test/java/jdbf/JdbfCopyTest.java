@@ -1,16 +1,17 @@
 package jdbf;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 
 import org.junit.Test;
-
-import support.Output;
 
 public class JdbfCopyTest {
   private static final File FOLDER = new File("D:/WMB_WorkspaceBasic/JavaProject/jdbf");
@@ -56,13 +57,27 @@ public class JdbfCopyTest {
     assertCopied(dbf(new String[] {"NOTE C 200"}, String.format("%-200s", "a long note")));
   }
 
+  private static void assertNotCopied(byte[] dbf, String error) throws Exception {
+    FOLDER.mkdirs();
+    Files.write(new File(FOLDER, "test1.dbf").toPath(), dbf);
+    new File(FOLDER, "test2.dbf").delete();
+    try {
+      JdbfTest.main(null);
+      fail("copied a damaged file");
+    }
+    catch (IOException e) {
+      assertTrue(e.getMessage(), e.getMessage().startsWith(error));
+    }
+    assertFalse(new File(FOLDER, "test2.dbf").exists());
+  }
+
   @Test
-  public void damagedHeaderIsReported() throws Exception {
+  public void damagedFileStopsTheCopy() throws Exception {
     byte[] dbf = dbf(new String[] {"NAME C 10"}, "Apple     ");
     dbf[8] = 0;
     dbf[9] = 0;
-    Files.write(new File("damaged.dbf").toPath(), dbf);
-    String printed = Output.of(() -> new Jdbf().load("damaged.dbf"));
-    assertTrue(printed, printed.startsWith("java.io.IOException: Invalid DBF header in damaged.dbf"));
+    assertNotCopied(dbf, "Invalid DBF header in D:/WMB_WorkspaceBasic/JavaProject/jdbf/test1.dbf");
+    dbf = dbf(new String[] {"NAME C 10", "QTY N 5"}, "Apple     ");
+    assertNotCopied(dbf, "Field QTY exceeds record length 11");
   }
 }

@@ -21,9 +21,14 @@ public class FileToQueueUtility {
   
   public static void put(String fileName, String qmName, String qName) { 
     try {
-      FileInputStream in = new FileInputStream(fileName);
-      int length = in.read(buffer);
-      in.close();
+      int length;
+      try (FileInputStream in = new FileInputStream(fileName)) {
+        // a file larger than the buffer is read whole
+        if (in.getChannel().size() > buffer.length) {
+          buffer = new byte[(int)in.getChannel().size()];
+        }
+        length = in.read(buffer);
+      }
       // an empty file yields -1
       if (length < 0) {
         length = 0;

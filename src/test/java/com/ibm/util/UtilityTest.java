@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -41,6 +42,16 @@ public class UtilityTest {
     File[] messages = new File("QM1/IN.Q").listFiles();
     assertEquals(1, messages.length);
     assertEquals("order 42\n", new String(Files.readAllBytes(messages[0].toPath())));
+  }
+
+  @Test
+  public void putSendsAFileLargerThanTheBuffer() throws Exception {
+    emptyQueue();
+    byte[] text = new byte[FileToQueueUtility.BUFFER_SIZE + 1000];
+    Arrays.fill(text, (byte)'x');
+    Files.write(new File("in.txt").toPath(), text);
+    FileToQueueUtility.put("in.txt", "QM1", "IN.Q");
+    assertArrayEquals(text, Files.readAllBytes(new File("QM1/IN.Q").listFiles()[0].toPath()));
   }
 
   @Test

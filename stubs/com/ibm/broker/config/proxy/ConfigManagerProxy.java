@@ -3,7 +3,8 @@
  * domain is the plain text file <queue manager>.domain in the working folder:
  * one line per broker, execution group and message flow with its run state
  * (WBRK=running, WBRK/EG=running, WBRK/EG/OrderFlow=stopped), and a line
- * "@WBRK/EG=<completion code> <time> <what was done>" for the last deploy.
+ * "@WBRK/EG=<completion code> <time> <what was done>" for the last deploy; a
+ * deploy between beginUpdates and sendUpdates is held with the other updates.
  * While a listener is registered the file is reread about once a second and
  * the listeners of the objects concerned are told what changed.
  */
@@ -118,7 +119,8 @@ public class ConfigManagerProxy {
             throws ConfigManagerProxyLoggedException {
         changes.put("@" + path, code + " " + System.currentTimeMillis() + " " + text);
         update(changes);
-        return new DeployResult(code, text);
+        return held != null ? new DeployResult(CompletionCodeType.pending, "held until sendUpdates")
+                            : new DeployResult(code, text);
     }
 
     private Map read() throws ConfigManagerProxyLoggedException {
