@@ -55,15 +55,12 @@ public class Jdbf {
       long fileLength = new File(filename).length();
       if (recordOffset < 32 || recordOffset > fileLength || recordLength < 1
           || recordCount < 0 || recordCount > (fileLength - recordOffset) / recordLength) {
-        is.close();
         throw new IOException("Invalid DBF header in " + filename);
       }
       initFields();
       readFieldSection (dis);
       initCells();
       readRecordSection (dis);
-
-      is.close();
     } 
   }
 

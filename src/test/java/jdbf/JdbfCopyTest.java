@@ -38,11 +38,16 @@ public class JdbfCopyTest {
     return dbf.put((byte)0x1A).array();
   }
 
-  private static void assertCopied(byte[] dbf) throws Exception {
+  /** Runs JdbfTest on the file as test1.dbf, with no test2.dbf left from before. */
+  private static void copy(byte[] dbf) throws Exception {
     FOLDER.mkdirs();
     Files.write(new File(FOLDER, "test1.dbf").toPath(), dbf);
     new File(FOLDER, "test2.dbf").delete();
     JdbfTest.main(null);
+  }
+
+  private static void assertCopied(byte[] dbf) throws Exception {
+    copy(dbf);
     dbf[1] = 26; // the year is written back with two digits
     assertArrayEquals(dbf, Files.readAllBytes(new File(FOLDER, "test2.dbf").toPath()));
   }
@@ -58,11 +63,8 @@ public class JdbfCopyTest {
   }
 
   private static void assertNotCopied(byte[] dbf, String error) throws Exception {
-    FOLDER.mkdirs();
-    Files.write(new File(FOLDER, "test1.dbf").toPath(), dbf);
-    new File(FOLDER, "test2.dbf").delete();
     try {
-      JdbfTest.main(null);
+      copy(dbf);
       fail("copied a damaged file");
     }
     catch (IOException e) {

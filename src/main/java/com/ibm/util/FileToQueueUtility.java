@@ -24,8 +24,9 @@ public class FileToQueueUtility {
       int length;
       try (FileInputStream in = new FileInputStream(fileName)) {
         // a file larger than the buffer is read whole
-        if (in.getChannel().size() > buffer.length) {
-          buffer = new byte[(int)in.getChannel().size()];
+        long size = in.getChannel().size();
+        if (size > buffer.length) {
+          buffer = new byte[(int)size];
         }
         length = in.read(buffer);
       }
