@@ -22,7 +22,7 @@ public class Jdbf {
   private byte fileTypeFlag;
   
 
-  private Date lastMofifyDate;
+  private Date lastModifyDate;
 
 
   private int recordCount; 
@@ -100,7 +100,7 @@ public class Jdbf {
       
       fileTypeFlag = bytes[0];
       
-      lastMofifyDate = JdbfUtility.readDate(bytes, 1);
+      lastModifyDate = JdbfUtility.readDate(bytes, 1);
   
       recordCount = JdbfUtility.readInt(bytes, 4, 4);
   
@@ -119,7 +119,7 @@ public class Jdbf {
       
       bytes[0] = fileTypeFlag;
       
-      JdbfUtility.writeDate(lastMofifyDate, bytes, 1);
+      JdbfUtility.writeDate(lastModifyDate, bytes, 1);
   
       JdbfUtility.writeInt(recordCount, bytes, 4, 4);
   
