@@ -35,7 +35,7 @@ public class FileToQueueUtility {
         length = 0;
       }
       qmgr = new MQQueueManager(qmName);
-      queue = qmgr.accessQueue(qName, 40976);
+      queue = qmgr.accessQueue(qName, MQC.MQOO_OUTPUT | MQC.MQOO_FAIL_IF_QUIESCING | MQC.MQOO_BIND_NOT_FIXED);
       msg = new MQMessage();
       pmo = new MQPutMessageOptions();
       msg.format = MQC.MQFMT_STRING;
